@@ -1,0 +1,19 @@
+package com.welnora;
+
+public class RxUtil {
+	
+	public void ToneDetectInitAF(short NumFreq, short UseFreqBinNum, short NonRepeatFreqNum)
+	{
+		Rx.ToneDetectInitAF(NumFreq, UseFreqBinNum, NonRepeatFreqNum);
+	}
+	
+	/**
+	 * Passes the window straight to the native detector and returns its result string unchanged.
+	 */
+	public String ToneDetectCoreAF(short []cWindow)
+	{
+		String Results_Str = Rx.ToneDetectCoreAF(cWindow);
+		return Results_Str;
+	}
+
+}
