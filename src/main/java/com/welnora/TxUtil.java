@@ -5,14 +5,14 @@ public class TxUtil {
 	private float StartBit_CFreqT = (float)1031.25;
 	private float StopBit_CFreqT = (float)1218.75;
 	private float Lowbound_CFreqT = (float)1312.5;
-	private short UseFreqBinNumT = (short)32;
+	private short UseFreqBinNumT = 32;
 	private short NonRepeatFreqNumT = 4;
 	private float startBitLength = (float)0.096;
 	private float stopBitLength = (float)0.048;
 	private float dataBitLength = (float)0.02;
 	private float dataBitSilenceLength = (float)0.01;
-	private short stFadeInOutLength = (short)256;
-	private short ddFadeInOutLength = (short)256;
+	private short stFadeInOutLength = 256;
+	private short ddFadeInOutLength = 256;
 	
 	
 	/**
