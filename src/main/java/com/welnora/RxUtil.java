@@ -12,8 +12,7 @@ public class RxUtil {
 	 */
 	public String ToneDetectCoreAF(short []cWindow)
 	{
-		String Results_Str = Rx.ToneDetectCoreAF(cWindow);
-		return Results_Str;
+		return Rx.ToneDetectCoreAF(cWindow);
 	}
 
 }

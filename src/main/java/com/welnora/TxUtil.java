@@ -36,7 +36,6 @@ public class TxUtil {
 
 	public long getToneWithCmd(String cmdStr, short[] RTBSignal)
 	{
-		long retdata = 0;
 		// pick the command mapping depending on whether the bin count divides 256
 		if ((256 % UseFreqBinNumT) == 0)
 		{
@@ -48,9 +47,7 @@ public class TxUtil {
 		}
 
 		// Runs after a mapping call so the native generator sees the mapped command.
-		retdata = Tx.GenTDAFCore(RTBSignal);
-
-		return retdata;
+		return Tx.GenTDAFCore(RTBSignal);
 	}
 	
 	
